@@ -1,0 +1,6 @@
+// Stand-in for the game's player profile.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {}

@@ -1,0 +1,13 @@
+// Stand-in for the game's title screen: no widgets of its own.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.network.chat.Component;
+
+public class TitleScreen extends Screen {
+    public TitleScreen() {
+        super(Component.literal("Minecraft"));
+    }
+
+    @Override
+    protected void init() {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game's shared button texts.
+package net.minecraft.network.chat;
+
+public final class CommonComponents {
+    public static final Component GUI_DONE = Component.translatable("gui.done");
+    public static final Component GUI_BACK = Component.translatable("gui.back");
+
+    private CommonComponents() {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for the game's status effect type.
+package net.minecraft.world.effect;
+
+public final class MobEffect {}

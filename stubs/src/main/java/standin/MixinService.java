@@ -1,0 +1,112 @@
+// Stand-in for the mod loader's Mixin service: classes and bytecode from the system class loader, side from the host.
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.List;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.LoggerAdapterConsole;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IMixinInternal;
+import org.spongepowered.asm.service.IMixinService;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.util.Constants;
+import org.spongepowered.asm.util.ReEntranceLock;
+
+public final class MixinService implements IMixinService, IClassProvider, IClassBytecodeProvider {
+    /** Handed in by MixinBootstrap.init(); the agent creates the one transformer from it. */
+    static IMixinTransformerFactory transformerFactory;
+
+    private final ReEntranceLock lock = new ReEntranceLock(1);
+    private final IContainerHandle container = new ContainerHandleVirtual("standin");
+
+    @Override public String getName() { return "standin"; }
+    @Override public boolean isValid() { return true; }
+    @Override public void prepare() {}
+    @Override public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.PREINIT; }
+    @Override public void init() {}
+    @Override public void beginPhase() {}
+    @Override public void checkEnv(Object bootSource) {}
+    @Override public ReEntranceLock getReEntranceLock() { return lock; }
+    @Override public IClassProvider getClassProvider() { return this; }
+    @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
+    @Override public ITransformerProvider getTransformerProvider() { return null; }
+    @Override public IClassTracker getClassTracker() { return null; }
+    @Override public IMixinAuditTrail getAuditTrail() { return null; }
+    @Override public Collection<String> getPlatformAgents() { return List.of(); }
+    @Override public IContainerHandle getPrimaryContainer() { return container; }
+    @Override public Collection<IContainerHandle> getMixinContainers() { return List.of(); }
+    @Override public MixinEnvironment.CompatibilityLevel getMinCompatibilityLevel() { return null; }
+    @Override public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() { return null; }
+    @Override public ILogger getLogger(String name) { return new LoggerAdapterConsole(name); }
+
+    @Override
+    public void offer(IMixinInternal internal) {
+        if (internal instanceof IMixinTransformerFactory factory) {
+            transformerFactory = factory;
+        }
+    }
+
+    @Override
+    public InputStream getResourceAsStream(String name) {
+        return ClassLoader.getSystemResourceAsStream(name);
+    }
+
+    /** Exactly "CLIENT" or "SERVER": any other name applies no sided mixin. */
+    @Override
+    public String getSideName() {
+        return Host.client() ? Constants.SIDE_CLIENT : Constants.SIDE_SERVER;
+    }
+
+    @Override public URL[] getClassPath() { return new URL[0]; }
+
+    @Override
+    public Class<?> findClass(String name) throws ClassNotFoundException {
+        return findClass(name, true);
+    }
+
+    @Override
+    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
+        return Class.forName(name, initialize, ClassLoader.getSystemClassLoader());
+    }
+
+    @Override
+    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
+        return findClass(name, initialize);
+    }
+
+    @Override
+    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+        return getClassNode(name, true, 0);
+    }
+
+    @Override
+    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+        return getClassNode(name, runTransformers, 0);
+    }
+
+    /** Reads the class file as a resource and never loads the class. */
+    @Override
+    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) {
+                throw new ClassNotFoundException(name);
+            }
+            ClassNode node = new ClassNode();
+            new ClassReader(in).accept(node, readerFlags);
+            return node;
+        }
+    }
+}
