@@ -30,10 +30,6 @@ public class EditBox extends AbstractWidget {
         this.editable = editable;
     }
 
-    public boolean isEditable() {
-        return editable;
-    }
-
     public void insertText(String text) {
         if (active && editable) {
             setValue(value + text);
