@@ -4,7 +4,6 @@ package standin;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -93,11 +92,11 @@ public final class Launch {
     /** Constructs the class annotated @Mod with the id from neoforge.mods.toml, given its container. */
     private static void neoforge() throws Exception {
         FMLEnvironment.dist = Host.client() ? Dist.CLIENT : Dist.DEDICATED_SERVER;
-        URL toml = ClassLoader.getSystemResource("META-INF/neoforge.mods.toml");
-        Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        Path toml = Path.of(ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI());
+        Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(toml));
         if (!id.find()) throw new IllegalStateException("no modId in " + toml);
         container = new ModContainer(id.group(1));
-        Path root = Path.of(toml.toURI()).getParent().getParent();
+        Path root = toml.getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                 if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains("Lnet/neoforged/fml/common/Mod;")) continue;
