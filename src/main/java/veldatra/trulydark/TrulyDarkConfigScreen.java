@@ -245,15 +245,15 @@ public class TrulyDarkConfigScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float delta) {
         super.extractRenderState(extractor, mouseX, mouseY, delta);
         // The title sits at y 5 and the locked notice at y 16, both above the first row at 22.
-        drawCentered(extractor, title, 5, 0xFFFFFF);
+        drawCentered(extractor, title, 5, 0xFFFFFFFF);
         if (TrulyDark.isLocked()) {
-            drawCentered(extractor, Component.translatable("config.trulydark.locked_notice"), 16, 0xFFAA55);
+            drawCentered(extractor, Component.translatable("config.trulydark.locked_notice"), 16, 0xFFFFAA55);
         }
         if (Platform.isModLoaded("iris") || Platform.isModLoaded("oculus")) {
             Component warning = Component.translatable("config.trulydark.shader_warning");
             // Sit just above the Done button so it reads as a helper note, not a heading.
             int warningY = height - 22 - ROW_HEIGHT - 8;
-            drawCentered(extractor, warning, warningY, 0xFFAA55);
+            drawCentered(extractor, warning, warningY, 0xFFFFAA55);
         }
     }
 

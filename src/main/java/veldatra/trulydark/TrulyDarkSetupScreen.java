@@ -68,8 +68,8 @@ public class TrulyDarkSetupScreen extends Screen {
         super.extractRenderState(extractor, mouseX, mouseY, delta);
         Component subtitle = Component.translatable("config.trulydark.setup.subtitle");
         int titleY = height / 2 - 96;
-        extractor.text(font, title, width / 2 - font.width(title) / 2, titleY, 0xFFFFFF);
-        extractor.text(font, subtitle, width / 2 - font.width(subtitle) / 2, titleY + 14, 0xAAAAAA);
+        extractor.text(font, title, width / 2 - font.width(title) / 2, titleY, 0xFFFFFFFF);
+        extractor.text(font, subtitle, width / 2 - font.width(subtitle) / 2, titleY + 14, 0xFFAAAAAA);
     }
 
     /**

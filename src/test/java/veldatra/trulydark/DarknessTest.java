@@ -88,12 +88,12 @@ class DarknessTest {
     }
 
     @Test
-    void skyColoursAndStarsAreDimmedAndRainRaised() {
+    void skyColoursStarsAndRainBrightnessAreDimmed() {
         SkyRenderState state = sky();
         assertEquals(0xFF040508, state.skyColor);
         assertEquals(0xCC4D2E0F, state.sunriseAndSunsetColor);
         assertEquals(0.15F, state.starBrightness, 1e-6);
-        assertEquals(0.9F, state.rainBrightness, 1e-6);
+        assertEquals(0.06F, state.rainBrightness, 1e-6);
         TrulyDark.darkMoon = false;
         assertEquals(0.2F, sky().rainBrightness, 1e-6);
         TrulyDark.darkMoon = true;

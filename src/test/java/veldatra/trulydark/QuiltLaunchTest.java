@@ -26,6 +26,7 @@ class QuiltLaunchTest {
     void firstRunOpensTheSetupScreenAndAPresetIsSaved() throws Exception {
         Screen setup = Launch.showTitleScreen();
         assertInstanceOf(TrulyDarkSetupScreen.class, setup);
+        assertTrue(Launch.describe(setup).contains("text: Welcome to Truly Dark"));
         TrulyDark.darkNether = false;
         TrulyDark.biomeBlacklistRaw = "deep_dark";
         Game.<Button>widget(setup, "Truly dark caves only").onPress();

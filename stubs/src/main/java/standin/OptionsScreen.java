@@ -98,11 +98,11 @@ public class OptionsScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float delta) {
-        extractor.text(font, title, width / 2 - font.width(title) / 2, 5, 0xFFFFFF);
+        extractor.text(font, title, width / 2 - font.width(title) / 2, 5, 0xFFFFFFFF);
         for (Row<?> row : rows) {
-            extractor.text(font, row.label(), 10, 0, 0xFFFFFF);
+            extractor.text(font, row.label(), 10, 0, 0xFFFFFFFF);
             for (Component line : row.description()) {
-                extractor.text(font, line, 10, 0, 0xAAAAAA);
+                extractor.text(font, line, 10, 0, 0xFFAAAAAA);
             }
         }
     }

@@ -47,11 +47,11 @@ public class MixinSkyRenderer {
         // At multiplier 0 the stars disappear completely.
         state.starBrightness *= multiplier;
 
-        // With moon darkening on, raise rain brightness by how much the sky was dimmed.
+        // With moon darkening on, scale rain brightness (the sun, moon and star alpha) by the sky's multiplier.
         float celestialMul = TrulyDark.darkMoon ? multiplier : 1.0f;
-        // Example: a multiplier of 0.3 adds 0.7 to rainBrightness, so 0.5 becomes 1.2 and is
-        // clamped to 1. With darkMoon off, nothing is added.
-        state.rainBrightness = clamp01(state.rainBrightness + (1.0f - celestialMul));
+        // Example: a multiplier of 0.3 turns a rainBrightness of 0.5 into 0.15. With darkMoon off,
+        // it is left as it is.
+        state.rainBrightness = clamp01(state.rainBrightness * celestialMul);
     }
 
     private static int scaleRgb(int packed, float scale) {

@@ -1,4 +1,5 @@
 // Stand-in for the game's GUI draw-list builder: records the text drawn, nothing is rendered.
+// Colours are ARGB as in the game: text with a zero alpha byte is not drawn.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ public class GuiGraphicsExtractor {
     private final List<String> texts = new ArrayList<>();
 
     public void text(Font font, Component text, int x, int y, int color) {
-        texts.add(text.getString());
+        if ((color >>> 24) != 0) texts.add(text.getString());
     }
 
     public List<String> texts() {
