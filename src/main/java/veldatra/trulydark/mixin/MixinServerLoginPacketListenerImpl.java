@@ -2,6 +2,7 @@ package veldatra.trulydark.mixin;
 
 import com.mojang.authlib.GameProfile;
 
+import veldatra.trulydark.HandshakeProtocol;
 import veldatra.trulydark.HandshakeQueryPayload;
 import veldatra.trulydark.TrulyDarkServer;
 
@@ -52,7 +53,7 @@ public abstract class MixinServerLoginPacketListenerImpl {
             // This transaction id must match the check in trulydark$readQueryAnswer. The client
             // echoes it back in its answer.
             connection.send(new ClientboundCustomQueryPacket(
-                    2097152001, HandshakeQueryPayload.INSTANCE));
+                    HandshakeProtocol.TRANSACTION_ID, HandshakeQueryPayload.INSTANCE));
         }
         // Cancelling holds the login. It completes on a later call, after trulydark$confirmed has
         // been set.
@@ -63,7 +64,7 @@ public abstract class MixinServerLoginPacketListenerImpl {
     @Inject(method = "handleCustomQueryPacket", at = @At("HEAD"), cancellable = true)
     private void trulydark$readQueryAnswer(ServerboundCustomQueryAnswerPacket packet, CallbackInfo ci) {
         // Answers for other transactions are left to vanilla.
-        if (packet.transactionId() != 2097152001) return;
+        if (packet.transactionId() != HandshakeProtocol.TRANSACTION_ID) return;
         // Cancelled before the payload is checked, so vanilla never handles this transaction.
         ci.cancel();
         if (packet.payload() == null) {
