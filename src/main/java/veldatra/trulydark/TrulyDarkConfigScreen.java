@@ -146,9 +146,9 @@ public class TrulyDarkConfigScreen extends Screen {
             disableInteractiveWidgets();
             // Back applies nothing, and removed() returns early while locked, so a locked screen
             // never saves.
-            Button done = Button.builder(CommonComponents.GUI_BACK, b -> minecraft.setScreen(parent))
+            Button back = Button.builder(CommonComponents.GUI_BACK, b -> minecraft.setScreen(parent))
                     .bounds(width / 2 - ROW_WIDTH / 2, height - 22, ROW_WIDTH, ROW_HEIGHT).build();
-            addRenderableWidget(done);
+            addRenderableWidget(back);
         } else {
             Button done = Button.builder(CommonComponents.GUI_DONE, buttonWidget -> {
                 applyWidgetState();
@@ -163,14 +163,14 @@ public class TrulyDarkConfigScreen extends Screen {
     private void disableInteractiveWidgets() {
         // Every widget, the text fields included, is made inactive. The text fields are
         // additionally set non-editable below.
-        var checkboxes = new AbstractWidget[]{
+        var widgets = new AbstractWidget[]{
                 blockLightOnlyWidget, ignoreMoonPhaseWidget, darkOverworldWidget, darkNetherWidget,
                 darkEndWidget, darkDefaultWidget, darkSkylessWidget, darkSkyWidget, darkMoonWidget,
                 skyMergeWidget, moonPhaseIntensityWidget, skyDarknessWidget, fogDarknessWidget,
                 cloudDarknessWidget, entityLightFloorWidget, biomeBlacklistWidget};
-        for (var cb : checkboxes) {
-            if (cb != null) {
-                cb.active = false;
+        for (var widget : widgets) {
+            if (widget != null) {
+                widget.active = false;
             }
         }
         var edits = new EditBox[]{moonPhaseIntensityWidget, skyDarknessWidget, fogDarknessWidget,
