@@ -46,7 +46,7 @@ public class MixinFogRenderer {
         if (darkness > 0.05f) {
             // 64 per render-distance chunk, e.g. 12 chunks gives 768; max only moves values
             // farther out.
-            float minDistance = (float)(renderDistance * 16.0f * 4.0f);
+            float minDistance = renderDistance * 16.0f * 4.0f;
             data.environmentalStart = Math.max(data.environmentalStart, minDistance);
             // Ends sit one unit past minDistance, so a start raised to minDistance never equals
             // them.
