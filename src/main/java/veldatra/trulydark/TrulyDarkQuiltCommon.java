@@ -9,6 +9,6 @@ public class TrulyDarkQuiltCommon implements ModInitializer {
     @Override
     public void onInitialize() {
         // Initialize the server-side logic
-            TrulyDarkServer.init();
+        TrulyDarkServer.init();
     }
 }

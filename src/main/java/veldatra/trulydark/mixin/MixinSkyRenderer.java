@@ -39,9 +39,8 @@ public class MixinSkyRenderer {
         // Clamped to 0..1, so colours and star brightness can only be dimmed.
         float multiplier = clamp01(TrulyDark.skyMultiplier(world));
 
-        // Alpha is kept. Example: 0xFF80A0FF at 0.5 gives 0xFF40507F after rounding 127.5 up to
-        // 128? No: 0xFF * 0.5 = 127.5 rounds to 128, so the blue byte is 0x80 and the result is
-        // 0xFF405080.
+        // Alpha is kept. Example: 0xFF80A0FF at 0.5 gives 0xFF405080; the blue byte 0xFF * 0.5 =
+        // 127.5 rounds to 128 (0x80).
         state.skyColor = scaleRgb(state.skyColor, multiplier);
         state.sunriseAndSunsetColor = scaleRgb(state.sunriseAndSunsetColor, multiplier);
         // At multiplier 0 the stars disappear completely.
